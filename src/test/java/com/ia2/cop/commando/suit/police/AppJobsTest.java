@@ -128,8 +128,7 @@ public class AppJobsTest {
 		Uri picked = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 3);
 		shadowOf(wallpapers).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(PHOTO, centre(Wallpapers.image));
-		assertEquals(MainActivity.class.getName(),
-				shadowOf(wallpapers).getNextStartedActivity().getComponent().getClassName());
+		started(wallpapers, MainActivity.class);
 	}
 
 	@Test
@@ -142,8 +141,7 @@ public class AppJobsTest {
 		shadowOf(wallpapers).receiveResult(capture.intent, Activity.RESULT_OK,
 				new Intent().putExtra("data", photo()));
 		assertEquals(PHOTO, centre(Wallpapers.image));
-		assertEquals(MainActivity.class.getName(),
-				shadowOf(wallpapers).getNextStartedActivity().getComponent().getClassName());
+		started(wallpapers, MainActivity.class);
 	}
 
 	@Test
@@ -210,8 +208,7 @@ public class AppJobsTest {
 		Wallpapers wallpapers = next(main, Wallpapers.class);
 		wallpapers.onBackPressed();
 		assertTrue(wallpapers.isFinishing());
-		Intent home = shadowOf(wallpapers).getNextStartedActivity();
-		assertEquals(HomePageSuits.class.getName(), home.getComponent().getClassName());
+		Intent home = started(wallpapers, HomePageSuits.class);
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 
@@ -252,11 +249,16 @@ public class AppJobsTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** Checks that from started this screen and starts it from the recorded intent, as the system would. */
-	private static <T extends Activity> T next(Activity from, Class<T> screen) {
+	/** Checks that from started this screen and returns the intent it recorded. */
+	private static Intent started(Activity from, Class<? extends Activity> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return open(screen, intent);
+		return intent;
+	}
+
+	/** Checks that from started this screen and starts it from the recorded intent, as the system would. */
+	private static <T extends Activity> T next(Activity from, Class<T> screen) {
+		return open(screen, started(from, screen));
 	}
 
 	/** A wide photo, so that the dress shows above and below it. */
