@@ -133,8 +133,13 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		
 		buttonClickeffect = new AlphaAnimation(1F, 0.2F);
 
-		// Reads what the static views in Wallpapers and Second currently show; those activities
-		// must still hold their views when this runs.
+		// Reads what the static views in Wallpapers and Second currently show. A process restarted
+		// with this screen restored has none, so the user picks again from the dress grid.
+		if (Wallpapers.image == null || Second.i1 == null) {
+			startActivity(new Intent(this, Second.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+			finish();
+			return;
+		}
 		Wallpapers.image.setDrawingCacheEnabled(true);
 		bmap = Wallpapers.image.getDrawingCache();
 		Second.i1.setDrawingCacheEnabled(true);
@@ -202,10 +207,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			File directory = new ContextWrapper(this.getApplicationContext())
 					.getDir("imageDir", MODE_PRIVATE);
 
-			// The name ends in .jpg, but the bytes written are PNG.
-			File file = new File(directory, "image_suits" + ".jpg");
+			File file = new File(directory, "image_suits" + ".png");
 
-			// Written only when absent: once the file exists, later saves leave it unchanged.
+			// Each save replaces the picture of the one before.
+			file.delete();
 			if (!file.exists()) {
 				try {
 					file.createNewFile();

@@ -86,13 +86,18 @@ public class Second extends Activity implements
 		blinkanim = AnimationUtils.loadAnimation(this, R.anim.blink);
 		
 	
-		 // Starts the blink animation from a separate thread. The 500 ms sleep comes after the
-		 // start, so the blink is not delayed and the thread then just ends.
+		 // Starts the blink animation from a separate thread, which hands it to the UI thread that
+		 // owns the view. The 500 ms sleep comes after the start, so the blink is not delayed and the
+		 // thread then just ends.
 		 Thread splashThread = new Thread() {
 	          public void run() {
 	              try {
 	                  
-	        		  scroll_text_sec.startAnimation(blinkanim);
+	        		  runOnUiThread(new Runnable() {
+	        			  public void run() {
+	        				  scroll_text_sec.startAnimation(blinkanim);
+	        			  }
+	        		  });
 
 	                  
 	                 sleep(500); 

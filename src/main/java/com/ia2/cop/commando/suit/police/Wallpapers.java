@@ -148,11 +148,14 @@ public class Wallpapers extends Activity implements View.OnClickListener,
 				Cursor cursor = getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
 
-				cursor.moveToFirst();
+				// The query may give no cursor, no row or no path column, as for photo picker URIs.
+				if (cursor != null) {
+					boolean found = cursor.moveToFirst();
 
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String picturePath = cursor.getString(columnIndex);
-				cursor.close();
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					String picturePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+					cursor.close();
+				}
 				// The view is loaded from the picked URI itself.
 				image.setImageURI(selectedImage);
 				Intent i = new Intent(this, MainActivity.class);

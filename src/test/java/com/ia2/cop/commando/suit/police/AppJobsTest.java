@@ -58,7 +58,9 @@ public class AppJobsTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			// Photo picker URIs have no file path column.
+			MatrixCursor cursor = new MatrixCursor(new String[] { uri.getPathSegments().contains("picker")
+					? MediaStore.Images.Media.DISPLAY_NAME : MediaStore.Images.Media.DATA });
 			cursor.addRow(new Object[] { file.getPath() });
 			return cursor;
 		}
@@ -129,6 +131,11 @@ public class AppJobsTest {
 		shadowOf(wallpapers).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(PHOTO, centre(Wallpapers.image));
 		started(wallpapers, MainActivity.class);
+		Wallpapers.image.setImageDrawable(null);
+		shadowOf(wallpapers).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/picker/0/3")));
+		assertEquals(PHOTO, centre(Wallpapers.image));
+		started(wallpapers, MainActivity.class);
 	}
 
 	@Test
@@ -165,13 +172,23 @@ public class AppJobsTest {
 		Rect dragged = photoBounds(widget);
 		assertEquals(pinched.left + 30, dragged.left);
 		assertEquals(pinched.top + 40, dragged.top);
+		// A restarted process restores this screen alone: the picks are gone, so it goes back to the grid.
+		Wallpapers.image = null;
+		Second.i1 = null;
+		MainActivity restored = open(MainActivity.class, null);
+		assertTrue(restored.isFinishing());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started(restored, Second.class).getFlags());
 	}
 
 	@Test
-	public void saveWritesComposedPictureAndOpensAllshare() {
+	public void saveWritesComposedPictureAndOpensAllshare() throws Exception {
 		MainActivity main = compose();
+		// An earlier save left its picture, which this one replaces.
+		File saved = new File(main.getDir("imageDir", Context.MODE_PRIVATE), "image_suits.png");
+		try (FileOutputStream earlier = new FileOutputStream(saved)) {
+			photo().compress(Bitmap.CompressFormat.PNG, 100, earlier);
+		}
 		main.findViewById(R.id.saves_suits_id).performClick();
-		File saved = new File(main.getDir("imageDir", Context.MODE_PRIVATE), "image_suits.jpg");
 		Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
 		View llf = main.findViewById(R.id.llf);
 		assertEquals(llf.getWidth(), picture.getWidth());
