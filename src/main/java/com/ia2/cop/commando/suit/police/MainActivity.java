@@ -135,15 +135,15 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		// Reads what the static views in Wallpapers and Second currently show. A process restarted
 		// with this screen restored has none, so the user picks again from the dress grid.
-		if (Wallpapers.image == null || Second.i1 == null) {
+		if (Wallpapers.image == null || Second.chosenDress == null) {
 			startActivity(new Intent(this, Second.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			finish();
 			return;
 		}
 		Wallpapers.image.setDrawingCacheEnabled(true);
 		bmap = Wallpapers.image.getDrawingCache();
-		Second.i1.setDrawingCacheEnabled(true);
-		bmap1 = Second.i1.getDrawingCache();
+		Second.chosenDress.setDrawingCacheEnabled(true);
+		bmap1 = Second.chosenDress.getDrawingCache();
 
 		AdView adView = (AdView) this.findViewById(R.id.am_bann4_suits);
 		adRequest = new AdRequest.Builder().build();

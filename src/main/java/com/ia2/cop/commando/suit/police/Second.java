@@ -19,9 +19,9 @@ import com.google.android.gms.ads.AdView;
 import com.ironsource.mobilcore.MobileCore;
 
 /**
- * Grid of 16 dress thumbnails. Picking one stores that dress in the static i1 and opens
- * Wallpapers. MainActivity later reads i1 as its background, so i1 must be set before that screen
- * opens.
+ * Grid of 16 dress thumbnails. Picking one stores that dress in the static chosenDress and opens
+ * Wallpapers. MainActivity later reads chosenDress as its background, so chosenDress must be set
+ * before that screen opens.
  */
 public class Second extends Activity implements
 		InterstitialAdListener {
@@ -30,14 +30,14 @@ public class Second extends Activity implements
 	private com.google.android.gms.ads.InterstitialAd interstitial;
 	AdRequest adRequest;
 	private AlphaAnimation buttonClickeffect;
-	public static ImageView i1;
+	public static ImageView chosenDress;
 	public static final String bannerIDFB = "YOUR_FB_BANNER_PLACEMENT_ID_SECOND";
 	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID_SECOND";
 	
 	private com.facebook.ads.InterstitialAd interstitialAd_fb;
 	com.facebook.ads.AdView adViewFB;
 	TextView scroll_text_sec,head_sec;
-	Typeface face11;
+	Typeface serifFace;
 	Animation blinkanim;
 
 	private void loadInterstitialAdFB() {
@@ -76,9 +76,9 @@ public class Second extends Activity implements
 		loadInterstitialAdFB();
 		buttonClickeffect = new AlphaAnimation(1F, 0.2F);
 		scroll_text_sec = (TextView) findViewById(R.id.scroll_text_id);
-		face11 = Typeface.createFromAsset(getAssets(),
+		serifFace = Typeface.createFromAsset(getAssets(),
 				"fonts/DroidSerif-BoldItalic.ttf");
-		scroll_text_sec.setTypeface(face11);
+		scroll_text_sec.setTypeface(serifFace);
 		AdView adView = (AdView) this.findViewById(R.id.am_2_suits);
 		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
@@ -89,7 +89,7 @@ public class Second extends Activity implements
 		 // Starts the blink animation from a separate thread, which hands it to the UI thread that
 		 // owns the view. The 500 ms sleep comes after the start, so the blink is not delayed and the
 		 // thread then just ends.
-		 Thread splashThread = new Thread() {
+		 Thread blinkThread = new Thread() {
 	          public void run() {
 	              try {
 	                  
@@ -107,9 +107,9 @@ public class Second extends Activity implements
 	          }
 	      };
 
-	      splashThread.start();
+	      blinkThread.start();
 	      
-		i1 = (ImageView) findViewById(R.id.galleryimage);
+		chosenDress = (ImageView) findViewById(R.id.galleryimage);
 		m1 = (ImageView) findViewById(R.id.imageView1);
 		m2 = (ImageView) findViewById(R.id.imageView2);
 		m3 = (ImageView) findViewById(R.id.imageView3);
@@ -126,16 +126,16 @@ public class Second extends Activity implements
 		m14 = (ImageView) findViewById(R.id.imageView14);
 		m15 = (ImageView) findViewById(R.id.imageView15);
 		m16 = (ImageView) findViewById(R.id.imageView16);
-		// i1 is never shown on this screen. It only holds the chosen dress so that MainActivity
+		// chosenDress is never shown on this screen. It only holds the dress so that MainActivity
 		// can read its drawing cache.
-		i1.setVisibility(ImageView.INVISIBLE);
-		i1.setScaleType(ImageView.ScaleType.FIT_XY);
+		chosenDress.setVisibility(ImageView.INVISIBLE);
+		chosenDress.setScaleType(ImageView.ScaleType.FIT_XY);
 		// Each thumbnail m1..m16 maps to drawable dress1..dress16. The image is set before
-		// Wallpapers starts, so i1 already holds the choice when MainActivity reads it.
+		// Wallpapers starts, so chosenDress already holds the choice when MainActivity reads it.
 		m1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress1);
+				chosenDress.setImageResource(R.drawable.dress1);
 
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
@@ -146,7 +146,7 @@ public class Second extends Activity implements
 		m2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress2);
+				chosenDress.setImageResource(R.drawable.dress2);
 
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
@@ -156,7 +156,7 @@ public class Second extends Activity implements
 		m3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress3);
+				chosenDress.setImageResource(R.drawable.dress3);
 
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
@@ -166,7 +166,7 @@ public class Second extends Activity implements
 		m4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress4);
+				chosenDress.setImageResource(R.drawable.dress4);
 
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
@@ -176,7 +176,7 @@ public class Second extends Activity implements
 		m5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress5);
+				chosenDress.setImageResource(R.drawable.dress5);
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
 				startActivity(in);
@@ -185,7 +185,7 @@ public class Second extends Activity implements
 		m6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress6);
+				chosenDress.setImageResource(R.drawable.dress6);
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
 				startActivity(in);
@@ -194,7 +194,7 @@ public class Second extends Activity implements
 		m7.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress7);
+				chosenDress.setImageResource(R.drawable.dress7);
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
 				startActivity(in);
@@ -203,7 +203,7 @@ public class Second extends Activity implements
 		m8.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress8);
+				chosenDress.setImageResource(R.drawable.dress8);
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
 				startActivity(in);
@@ -212,7 +212,7 @@ public class Second extends Activity implements
 		m9.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress9);
+				chosenDress.setImageResource(R.drawable.dress9);
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
 				startActivity(in);
@@ -221,7 +221,7 @@ public class Second extends Activity implements
 		m10.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress10);
+				chosenDress.setImageResource(R.drawable.dress10);
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
 				startActivity(in);
@@ -230,7 +230,7 @@ public class Second extends Activity implements
 		m11.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress11);
+				chosenDress.setImageResource(R.drawable.dress11);
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
 				startActivity(in);
@@ -239,7 +239,7 @@ public class Second extends Activity implements
 		m12.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress12);
+				chosenDress.setImageResource(R.drawable.dress12);
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
 				startActivity(in);
@@ -248,7 +248,7 @@ public class Second extends Activity implements
 		m13.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress13);
+				chosenDress.setImageResource(R.drawable.dress13);
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
 				startActivity(in);
@@ -257,7 +257,7 @@ public class Second extends Activity implements
 		m14.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress14);
+				chosenDress.setImageResource(R.drawable.dress14);
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
 				startActivity(in);
@@ -266,7 +266,7 @@ public class Second extends Activity implements
 		m15.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress15);
+				chosenDress.setImageResource(R.drawable.dress15);
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
 				startActivity(in);
@@ -277,7 +277,7 @@ public class Second extends Activity implements
 		m16.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				i1.setImageResource(R.drawable.dress16);
+				chosenDress.setImageResource(R.drawable.dress16);
 				Intent in = new Intent(getApplicationContext(),
 						Wallpapers.class);
 				startActivity(in);

@@ -107,12 +107,12 @@ public class AppJobsTest {
 	}
 
 	@Test
-	public void thumbnailPutsItsDressIntoI1AndOpensWallpapers() {
+	public void thumbnailPutsItsDressIntoChosenDressAndOpensWallpapers() {
 		Second second = second();
 		int[][] thumbnailAndDress = { { R.id.imageView3, R.drawable.dress3 }, { R.id.imageView16, R.drawable.dress16 } };
 		for (int[] pick : thumbnailAndDress) {
 			second.findViewById(pick[0]).performClick();
-			assertEquals(dress(pick[1]), centre(Second.i1));
+			assertEquals(dress(pick[1]), centre(Second.chosenDress));
 			next(second, Wallpapers.class);
 		}
 	}
@@ -174,7 +174,7 @@ public class AppJobsTest {
 		assertEquals(pinched.top + 40, dragged.top);
 		// A restarted process restores this screen alone: the picks are gone, so it goes back to the grid.
 		Wallpapers.image = null;
-		Second.i1 = null;
+		Second.chosenDress = null;
 		MainActivity restored = open(MainActivity.class, null);
 		assertTrue(restored.isFinishing());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started(restored, Second.class).getFlags());
