@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 /**
  * Share screen opened after Save: shows the composed picture that MainActivity left in its static
- * bitmaps and sends it to another app.
+ * composedBitmap and sends it to another app.
  */
 public class Allshare extends Activity implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public class Allshare extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.allshare);
-		((ImageView) findViewById(R.id.share_image_id)).setImageBitmap(MainActivity.bitmaps);
+		((ImageView) findViewById(R.id.share_image_id)).setImageBitmap(MainActivity.composedBitmap);
 		findViewById(R.id.share_btn_id).setOnClickListener(this);
 	}
 
@@ -26,7 +26,7 @@ public class Allshare extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		// Other apps read the picture through the content URI that MediaStore gives it.
 		String url = MediaStore.Images.Media.insertImage(getContentResolver(),
-				MainActivity.bitmaps, "image_suits", null);
+				MainActivity.composedBitmap, "image_suits", null);
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("image/*");
 		share.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));

@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	ImageView imageView;
 	public static FrameLayout llf;
 	Button we,homes,bw,fb,imge,neg,noe,share,what,tg,pic,menu;
-	public static Bitmap bitmaps;
+	public static Bitmap composedBitmap;
 	AdRequest adRequest;
 	public static String fileNAME;
 
@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	Gallery framesgallery;
 	ProgressDialog dialog1;
 	Dialog e;
-	MultiTouchView ll;
+	MultiTouchView pinchView;
 	LinearLayout saves_btn;
 	ImageButton effects, effectd, effecta, effectc, effectb, frames;
 	Bitmap bmp;
@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	int keya = 0;
 
 	Animation zoomins, zoomouts;
-	Bitmap bmap1;
+	Bitmap dressBitmap;
 	private ProgressDialog progressDialog;
 
 	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID_MAIN";
@@ -92,7 +92,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	SharedPreferences sp;
 	float scaleWidth;
 	float scaleHeight;
-	Bitmap bmap;
+	Bitmap photoBitmap;
 	SeekBar seekbar;
 	
 	private void loadInterstitialAdFB() {
@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		
 		setContentView(R.layout.activity_main);
 		loadInterstitialAdFB();
-		ll = (MultiTouchView) findViewById(R.id.canvas_view);
+		pinchView = (MultiTouchView) findViewById(R.id.canvas_view);
 		
 		
 		buttonClickeffect = new AlphaAnimation(1F, 0.2F);
@@ -141,9 +141,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			return;
 		}
 		Wallpapers.image.setDrawingCacheEnabled(true);
-		bmap = Wallpapers.image.getDrawingCache();
+		photoBitmap = Wallpapers.image.getDrawingCache();
 		Second.chosenDress.setDrawingCacheEnabled(true);
-		bmap1 = Second.chosenDress.getDrawingCache();
+		dressBitmap = Second.chosenDress.getDrawingCache();
 
 		AdView adView = (AdView) this.findViewById(R.id.am_bann4_suits);
 		adRequest = new AdRequest.Builder().build();
@@ -156,16 +156,16 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		
 		img = (ImageView) findViewById(R.id.imageView1);
 		img.setScaleType(ImageView.ScaleType.FIT_XY);
-		img.setImageBitmap(bmap1);
+		img.setImageBitmap(dressBitmap);
 
 		zoomins = AnimationUtils.loadAnimation(this, R.xml.zoomin);
 		zoomouts = AnimationUtils.loadAnimation(this, R.xml.zoomout);
 
 		// A view holds one animation, so the second call replaces the first and only zoomouts
 		// stays attached.
-		ll.setAnimation(zoomins);
-		ll.setAnimation(zoomouts);
-		ll.setPinchWidget(bmap);
+		pinchView.setAnimation(zoomins);
+		pinchView.setAnimation(zoomouts);
+		pinchView.setPinchWidget(photoBitmap);
 
 	}
 
@@ -178,7 +178,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			// Render the composed layout into a bitmap, store it and open the share screen
 			View content = findViewById(R.id.llf);
 			content.setDrawingCacheEnabled(true);
-			bitmaps = content.getDrawingCache();
+			composedBitmap = content.getDrawingCache();
 			progressDialog = ProgressDialog.show(this, "", "Loading...Please Wait");
 			// Dismisses the dialog after a fixed 10 seconds, whatever the save below is doing; the
 			// save itself runs on the UI thread.
@@ -217,7 +217,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					FileOutputStream ostream = new FileOutputStream(file);
 
 					// PNG is lossless, so the quality value 10 has no effect.
-					bitmaps.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+					composedBitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
 
 					ostream.close();
 				} catch (IOException e) {

@@ -204,7 +204,7 @@ public class AppJobsTest {
 		main.findViewById(R.id.saves_suits_id).performClick();
 		Allshare share = next(main, Allshare.class);
 		ImageView shown = share.findViewById(R.id.share_image_id);
-		assertSame(MainActivity.bitmaps, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+		assertSame(MainActivity.composedBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
 		share.findViewById(R.id.share_btn_id).performClick();
 		Intent chooser = shadowOf(share).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -214,7 +214,7 @@ public class AppJobsTest {
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
 		assertEquals("content", stream.getScheme());
 		Bitmap sent = BitmapFactory.decodeStream(share.getContentResolver().openInputStream(stream));
-		assertEquals(MainActivity.bitmaps.getWidth(), sent.getWidth());
+		assertEquals(MainActivity.composedBitmap.getWidth(), sent.getWidth());
 	}
 
 	@Test
