@@ -75,7 +75,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	Bitmap dressBitmap;
 	private ProgressDialog progressDialog;
 
-	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID_MAIN";
+	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID_MAIN";
 	private com.facebook.ads.InterstitialAd interstitialAd_fb;
 	com.facebook.ads.AdView adViewFB;
 	float[] lastEvent = null;
@@ -97,7 +97,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	
 	private void loadInterstitialAdFB() {
 		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(),
-				innerstialIDFB);
+				interstitialIDFB);
 		// Set the listener to the InterstitialAd. The InterstitialAdListener
 		// interface contains various methods that would be called to signal
 		// certain events.

@@ -32,7 +32,7 @@ public class Second extends Activity implements
 	private AlphaAnimation buttonClickeffect;
 	public static ImageView chosenDress;
 	public static final String bannerIDFB = "YOUR_FB_BANNER_PLACEMENT_ID_SECOND";
-	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID_SECOND";
+	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID_SECOND";
 	
 	private com.facebook.ads.InterstitialAd interstitialAd_fb;
 	com.facebook.ads.AdView adViewFB;
@@ -42,7 +42,7 @@ public class Second extends Activity implements
 
 	private void loadInterstitialAdFB() {
 		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(),
-				innerstialIDFB);
+				interstitialIDFB);
 		// Set the listener to the InterstitialAd. The InterstitialAdListener
 		// interface contains various methods that would be called to signal
 		// certain events.

@@ -41,17 +41,17 @@ public class Wallpapers extends Activity implements View.OnClickListener,
 	LinearLayout gallery_suit,camera_suit;
 	private AlphaAnimation buttonClickEffect;
 	TextView select_text,gall_text,cam_text;
-	Typeface face88;
+	Typeface serifFace;
 
 
-	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID_WALLPAPERS";
+	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID_WALLPAPERS";
 	
 	private com.facebook.ads.InterstitialAd interstitialAd_fb;
 	com.facebook.ads.AdView adViewFB;
 
 	private void loadInterstitialAdFB() {
 		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(),
-				innerstialIDFB);
+				interstitialIDFB);
 		// Set the listener to the InterstitialAd. The InterstitialAdListener
 		// interface contains various methods that would be called to signal
 		// certain events.
@@ -88,10 +88,10 @@ public class Wallpapers extends Activity implements View.OnClickListener,
 		banner.loadAd(adRequest);
 		
 		
-		face88 = Typeface.createFromAsset(getAssets(),"fonts/DroidSerif-BoldItalic.ttf");
-		select_text.setTypeface(face88);
-		gall_text.setTypeface(face88);
-		cam_text.setTypeface(face88);
+		serifFace = Typeface.createFromAsset(getAssets(),"fonts/DroidSerif-BoldItalic.ttf");
+		select_text.setTypeface(serifFace);
+		gall_text.setTypeface(serifFace);
+		cam_text.setTypeface(serifFace);
 
 		gallery_suit = (LinearLayout) findViewById(R.id.suit_gal_id);
 		camera_suit = (LinearLayout) findViewById(R.id.suit_cam_id);
