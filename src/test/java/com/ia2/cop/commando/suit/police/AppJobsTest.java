@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -213,8 +214,9 @@ public class AppJobsTest {
 		assertEquals("image/*", send.getType());
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
 		assertEquals("content", stream.getScheme());
-		Bitmap sent = BitmapFactory.decodeStream(share.getContentResolver().openInputStream(stream));
-		assertEquals(MainActivity.composedBitmap.getWidth(), sent.getWidth());
+		try (InputStream in = share.getContentResolver().openInputStream(stream)) {
+			assertEquals(MainActivity.composedBitmap.getWidth(), BitmapFactory.decodeStream(in).getWidth());
+		}
 	}
 
 	@Test
